@@ -208,8 +208,8 @@ fun Logger.isEnabledAt(level: Level?, marker: Marker): Boolean {
 }
 
 /**
- * A null level matches no branch, so nothing is logged and no error is raised. The same holds for
- * every logAt overload.
+ * A null level takes the empty branch, so nothing is logged and no error is raised. The same holds
+ * for every logAt overload.
  */
 fun Logger.logAt(level: Level?, msg: String) {
 
@@ -220,6 +220,7 @@ fun Logger.logAt(level: Level?, msg: String) {
 		Level.INFO  -> info(msg)
 		Level.WARN  -> warn(msg)
 		Level.ERROR -> error(msg)
+		null        -> {}
 	}
 }
 
@@ -236,6 +237,7 @@ fun Logger.logAt(level: Level?, format: String, arg: Any) {
 		Level.INFO  -> info(format, arg)
 		Level.WARN  -> warn(format, arg)
 		Level.ERROR -> error(format, arg)
+		null        -> {}
 	}
 }
 
@@ -248,6 +250,7 @@ fun Logger.logAt(level: Level?, format: String, arg1: Any, arg2: Any) {
 		Level.INFO  -> info(format, arg1, arg2)
 		Level.WARN  -> warn(format, arg1, arg2)
 		Level.ERROR -> error(format, arg1, arg2)
+		null        -> {}
 	}
 }
 
@@ -263,6 +266,7 @@ fun Logger.logAt(level: Level?, format: String, vararg arguments: Any) {
 		Level.INFO  -> info(format, *arguments)
 		Level.WARN  -> warn(format, *arguments)
 		Level.ERROR -> error(format, *arguments)
+		null        -> {}
 	}
 }
 
@@ -275,6 +279,7 @@ fun Logger.logAt(level: Level?, msg: String, t: Throwable) {
 		Level.INFO  -> info(msg, t)
 		Level.WARN  -> warn(msg, t)
 		Level.ERROR -> error(msg, t)
+		null        -> {}
 	}
 }
 
@@ -290,6 +295,7 @@ fun Logger.logAt(level: Level?, arguments: () -> Array<Any?>?, msg: () -> Any?) 
 		Level.INFO  -> info(arguments, msg)
 		Level.WARN  -> warn(arguments, msg)
 		Level.ERROR -> error(arguments, msg)
+		null        -> {}
 	}
 }
 
@@ -302,6 +308,7 @@ fun Logger.logAt(level: Level?, marker: Marker?, msg: String) {
 		Level.INFO  -> info(marker, msg)
 		Level.WARN  -> warn(marker, msg)
 		Level.ERROR -> error(marker, msg)
+		null        -> {}
 	}
 }
 
@@ -314,6 +321,7 @@ fun Logger.logAt(level: Level?, marker: Marker?, format: String, arg: Any) {
 		Level.INFO  -> info(marker, format, arg)
 		Level.WARN  -> warn(marker, format, arg)
 		Level.ERROR -> error(marker, format, arg)
+		null        -> {}
 	}
 }
 
@@ -326,6 +334,7 @@ fun Logger.logAt(level: Level?, marker: Marker?, format: String, arg1: Any, arg2
 		Level.INFO  -> info(marker, format, arg1, arg2)
 		Level.WARN  -> warn(marker, format, arg1, arg2)
 		Level.ERROR -> error(marker, format, arg1, arg2)
+		null        -> {}
 	}
 }
 
@@ -338,6 +347,7 @@ fun Logger.logAt(level: Level?, marker: Marker?, format: String, vararg argument
 		Level.INFO  -> info(marker, format, *arguments)
 		Level.WARN  -> warn(marker, format, *arguments)
 		Level.ERROR -> error(marker, format, *arguments)
+		null        -> {}
 	}
 }
 
@@ -350,6 +360,7 @@ fun Logger.logAt(level: Level?, marker: Marker?, msg: String, t: Throwable) {
 		Level.INFO  -> info(marker, msg, t)
 		Level.WARN  -> warn(marker, msg, t)
 		Level.ERROR -> error(marker, msg, t)
+		null        -> {}
 	}
 }
 
@@ -363,6 +374,7 @@ fun Logger.logAt(level: Level?, msg: () -> Any?) {
 		Level.INFO  -> info { msg() }
 		Level.WARN  -> warn { msg() }
 		Level.ERROR -> error { msg() }
+		null        -> {}
 	}
 }
 
@@ -375,6 +387,7 @@ fun Logger.logAt(level: Level?, t: Throwable, msg: () -> Any?) {
 		Level.INFO  -> info(t) { msg() }
 		Level.WARN  -> warn(t) { msg() }
 		Level.ERROR -> error(t) { msg() }
+		null        -> {}
 	}
 }
 
@@ -387,6 +400,7 @@ fun Logger.logAt(level: Level?, marker: Marker?, msg: () -> Any?) {
 		Level.INFO  -> info(marker) { msg() }
 		Level.WARN  -> warn(marker) { msg() }
 		Level.ERROR -> error(marker) { msg() }
+		null        -> {}
 	}
 }
 
@@ -399,6 +413,7 @@ fun Logger.logAt(level: Level?, marker: Marker?, t: Throwable, msg: () -> Any?) 
 		Level.INFO  -> info(marker, t) { msg() }
 		Level.WARN  -> warn(marker, t) { msg() }
 		Level.ERROR -> error(marker, t) { msg() }
+		null        -> {}
 	}
 }
 
@@ -412,6 +427,7 @@ fun Logger.logAt(level: Level?, marker: Marker?, arguments: () -> Array<Any?>?, 
 		Level.INFO  -> info(marker, arguments, msg)
 		Level.WARN  -> warn(marker, arguments, msg)
 		Level.ERROR -> error(marker, arguments, msg)
+		null        -> {}
 	}
 }
 

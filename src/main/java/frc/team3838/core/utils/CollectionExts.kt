@@ -103,7 +103,7 @@ fun <T: Comparable<T>> Iterable<T>.toImmutableListSorted(): ImmutableList<T> =
         ImmutableList.sortedCopyOf(this.toMutableList())
 
 
-inline fun <T, R: Comparable<R>> Iterable<T>.toImmutableListSortedBy(selector: (T) -> R): ImmutableList<T> {
+inline fun <T, R: Comparable<R>> Iterable<T>.toImmutableListSortedBy(crossinline selector: (T) -> R): ImmutableList<T> {
     return if (this is Collection)
         // sortedBy is stable, so elements with equal keys keep their source order.
         ImmutableList.copyOf(this.sortedBy(selector))
@@ -126,7 +126,7 @@ fun <T: Comparable<T>> Sequence<T>.toImmutableListSorted(): ImmutableList<T> =
 fun <T> Sequence<T>.toImmutableListSorted(comparator: Comparator<T>): ImmutableList<T> =
     ImmutableList.sortedCopyOf(comparator, this.toMutableList())
 
-inline fun <T, R: Comparable<R>> Sequence<T>.toImmutableListSortedBy(selector: (T) -> R): ImmutableList<T> {
+inline fun <T, R: Comparable<R>> Sequence<T>.toImmutableListSortedBy(crossinline selector: (T) -> R): ImmutableList<T> {
     val list = this.toMutableList().also {
         if (it.size > 1)
             it.sortBy(selector)
@@ -140,7 +140,7 @@ fun <T: Comparable<T>> Stream<T>.toImmutableListSorted(): ImmutableList<T> =
 fun <T> Stream<T>.toImmutableListSorted(comparator: Comparator<T>): ImmutableList<T> =
     ImmutableList.sortedCopyOf(comparator, this.collect(Collectors.toList<T>()))
 
-inline fun <T, R: Comparable<R>> Stream<T>.toImmutableListSortedBy(selector: (T) -> R): ImmutableList<T> {
+inline fun <T, R: Comparable<R>> Stream<T>.toImmutableListSortedBy(crossinline selector: (T) -> R): ImmutableList<T> {
     val list = this.collect(Collectors.toList<T>()).also {
         if (it.size > 1)
             it.sortBy(selector)
@@ -177,7 +177,7 @@ fun <T: Comparable<T>> immutableListOfSorted(first: T, vararg others: T ): Immut
  * others is a plain array rather than vararg so that selector can still be passed as a trailing
  * lambda.
  */
-inline fun <T, R: Comparable<R>> immutableListOfSortedBy(first: T, others: Array<T>, selector: (T) -> R): ImmutableList<T> {
+inline fun <T, R: Comparable<R>> immutableListOfSortedBy(first: T, others: Array<T>, crossinline selector: (T) -> R): ImmutableList<T> {
     val list = mutableListOf(first)
     list.addAll(others)
     list.sortBy(selector)
