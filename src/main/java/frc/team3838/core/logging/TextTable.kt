@@ -273,7 +273,7 @@ class TextTable private constructor(private val headers: List<*>, private val da
          */
         private fun pad(width: Int, data: String): String {
             // A longer value is not cut; the field only widens.
-            return String.format(" %1\$-" + width + "s ", data)
+            return " " + data.padEnd(width) + " "
         }
     }
 }

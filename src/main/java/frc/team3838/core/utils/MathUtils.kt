@@ -15,7 +15,7 @@ private val logger = KotlinLogging.logger {}
 
 /**
  * These formatters are shared across all callers, and java.text.DecimalFormat is not thread-safe.
- * Concurrent format calls on one instance can corrupt output.
+ * format and toString lock the instance they use; other callers must do the same.
  */
 val DECIMAL_FORMATTER_0_PLACES: DecimalFormat = DecimalFormat("#,##0")
 val DECIMAL_FORMATTER_1_PLACES: DecimalFormat = DecimalFormat("#,##0.0")
@@ -38,7 +38,7 @@ val DECIMAL_FORMATTER_6_PLACES: DecimalFormat = DecimalFormat("#,##0.000000")
  * are precompiled and re-used.
  */
 @JvmOverloads
-fun Number.format(places: Int = 2): String = selectDecimalFormatter(places).format(this)
+fun Number.format(places: Int = 2): String = selectDecimalFormatter(places).let { synchronized(it) { it.format(this) } }
 
 /**
  * Format the value using 'DecimalFormat', e.g.: "#,##0.000"
@@ -51,7 +51,7 @@ fun Number.format(places: Int = 2): String = selectDecimalFormatter(places).form
  * To provide additional performance enhancement the DecimalFormat instances for 0-6 decimal places
  * are precompiled and re-used.
  */
-fun Number.toString(places: Int): String = selectDecimalFormatter(places).format(this)
+fun Number.toString(places: Int): String = selectDecimalFormatter(places).let { synchronized(it) { it.format(this) } }
 
 /**
  * Any value outside 0 through 5, including negatives, falls through to the six-place formatter.
@@ -483,20 +483,20 @@ fun Float.roundToNPlaces(n: Int) = BigDecimal(this.toDouble(), MathContext.DECIM
 
 
 /**
- * Kotlin's % keeps the sign of the dividend, so negative values move toward zero rather than down.
- * For example, 0.237 with x = 5 gives 23.7 - 3.7 = 20.0, result 0.2. An x of zero makes the
- * remainder NaN.
+ * mod keeps the sign of x, so negative values move down as well. For example, 0.237 with x = 5
+ * gives 23.7 - 3.7 = 20.0, result 0.2, and -0.237 gives -23.7 - 1.3 = -25.0. An x of zero makes
+ * the remainder NaN.
  */
 fun Double.floorToXPercent(x: Int): Double {
     val percent = this * 100
-    val v = percent - (percent % x)
+    val v = percent - percent.mod(x.toDouble())
     return v / 100
 }
 
 /**
  * The quotient truncates toward zero and the remainder keeps the sign of percent, so a negative
- * remainder never reaches x / 2.0 and negative inputs always round toward zero. For example, 0.237
- * with x = 5 gives q = 4, r = 3.7, result 0.25, but -0.237 gives q = -4, r = -3.7, result -0.2.
+ * remainder past half of x steps one x further down. For example, 0.237 with x = 5 gives q = 4,
+ * r = 3.7, result 0.25, and -0.237 gives q = -4, r = -3.7, result -0.25.
  */
 fun Double.roundToXPercent(x: Int): Double {
     val percent = this * 100
@@ -504,7 +504,7 @@ fun Double.roundToXPercent(x: Int): Double {
     val q = (percent / x).toInt()
     val r = percent % x
 
-    val roundFactor = if (r < x / 2.0) 0 else x
+    val roundFactor = if (abs(r) < x / 2.0) 0 else if (r < 0) -x else x
 
     val rounded = q * x + roundFactor
 

@@ -22,6 +22,7 @@ class TextTableTest {
         assertEquals(expected, TextTable.asStringFor(listOf("Name", "Qty"), listOf(listOf("bolt", 12), listOf("nut", "4\n5"))))
         assertEquals(expected.lines().dropLast(1), TextTable.asLinesFor(arrayOf("Name", "Qty"), arrayOf(arrayOf("bolt", "12"), arrayOf("nut", "4\n5"))))
         assertEquals(listOf("│ Key │ Value │", "│ a   │ 1     │"), TextTable.asLinesFor(mapOf("a" to 1)).filter { it.startsWith("│") })
+        assertEquals(listOf("│ Name  │  │ Qty │", "│ screw │  │ 3   │"), TextTable.asLinesFor(listOf("Name", "", "Qty"), listOf(listOf("screw", "", 3))).filter { it.startsWith("│") })
     }
 
     @Test
