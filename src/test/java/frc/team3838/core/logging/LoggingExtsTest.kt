@@ -8,7 +8,7 @@ import org.slf4j.MarkerFactory
 import org.slf4j.event.Level
 import ch.qos.logback.classic.Level as LogbackLevel
 
-class LoggingExysTest {
+class LoggingExtsTest {
 
 	@Test
 	fun lazyMessagesRunOnlyWhenTheLevelIsEnabled() {
