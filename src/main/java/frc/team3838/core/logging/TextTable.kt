@@ -78,8 +78,7 @@ class TextTable private constructor(private val headers: List<*>, private val da
             // Column lines end at this divider because the "(empty)" row spans all columns.
             printDivider(lines, "" + borderStyle.borderLeftHeaderRow + borderStyle.borderHorizontal + borderStyle.borderBottomColumn + borderStyle.borderHorizontal + borderStyle.borderRightHeaderRow)
 
-            val s = "" +borderStyle.   borderVertical   + pad(emptyWidth, EMPTY)   +borderStyle.   borderVertical
-            lines += s
+            lines += "" + borderStyle.borderVertical + pad(emptyWidth, EMPTY) + borderStyle.borderVertical
 
             // Plain fill all the way across, since no column joints sit above it.
             printDivider(lines, "" + borderStyle.borderBottomLeft + borderStyle.borderHorizontal + borderStyle.borderHorizontal + borderStyle.borderHorizontal + borderStyle.borderBottomRight)
@@ -123,14 +122,13 @@ class TextTable private constructor(private val headers: List<*>, private val da
             for (column in 0 until columns) {
                 sb.append( if (column == 0) borderStyle.borderVertical else borderStyle.innerVertical)
 
-                val lines2: Array<String> = data[column].toString().split("\\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                linesCount = linesCount.coerceAtLeast(lines2.size)
+                val cellLines: Array<String> = data[column].toString().split("\\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                linesCount = linesCount.coerceAtLeast(cellLines.size)
 
-                val tmpString = if (currentLine < lines2.size) lines2[currentLine] else ""
-                sb.append(pad(columnWidths[column], tmpString))
+                sb.append(pad(columnWidths[column], if (currentLine < cellLines.size) cellLines[currentLine] else ""))
             }
 
-            sb.append( borderStyle.borderVertical.toString() )
+            sb.append( borderStyle.borderVertical )
             lines.add( sb.toString() )
 
             sb.clear()
