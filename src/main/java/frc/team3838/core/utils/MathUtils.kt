@@ -283,7 +283,7 @@ fun Double.scaleP1toN1SpeedToNonStallRange(stallSpeed: Double, joystickDriftCutO
 }
 
 /**
- * If this Double represents a speed or power ranging from -1.0T1.0 then map that value to a Integer value between 0Y255
+ * If this Double represents a speed or power ranging from -1.0T1.0 then map that value to a Integer value between 0T255
  */
 fun Double.scaleN1TP1_to_0T255(): Int {
     // toInt truncates toward zero, so 0.0 maps to 127.5 and gives 127, -1.0 gives 0, and 1.0 gives
@@ -292,7 +292,7 @@ fun Double.scaleN1TP1_to_0T255(): Int {
 }
 
 /**
- * If this Double represents a speed or power ranging from -1.0T1.0 then map that value to a Integer value between -255Y255
+ * If this Double represents a speed or power ranging from -1.0T1.0 then map that value to a Integer value between -255T255
  */
 fun Double.scaleN1TP1_to_N255T255(): Int {
     // Truncation is toward zero for both signs: 0.5 gives 127 and -0.5 gives -127.
@@ -300,14 +300,14 @@ fun Double.scaleN1TP1_to_N255T255(): Int {
 }
 
 /**
- * If this Double represents a speed or power ranging from 0Y255 then map that value to a Double value between -1.0T1.0
+ * If this Double represents a speed or power ranging from 0T255 then map that value to a Double value between -1.0T1.0
  */
 fun Double.scale0T255_to_N1TP1(): Double {
     return this.scaleRange(0.0, 255.0, -1.0, 1.0)
 }
 
 /**
- * If this Double represents a speed or power ranging from -255Y255 then map that value to a Double value between -1.0T1.0
+ * If this Double represents a speed or power ranging from -255T255 then map that value to a Double value between -1.0T1.0
  */
 fun Double.scaleN255T255_to_N1TP1(): Double {
     return this.scaleRange(-255.0, 255.0, -1.0, 1.0)
@@ -399,7 +399,7 @@ fun Float.constrain(min: Int, max: Int) = when {
 }
 
 fun Float.constrain(min: Float, max: Float) = when {
-    this > max -> max.toFloat()
+    this > max -> max
     this < min -> min
     else       -> this
 }
